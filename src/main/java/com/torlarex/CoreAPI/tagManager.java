@@ -1,0 +1,47 @@
+package com.torlarex.CoreAPI;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.UUID;
+
+public class tagManager {
+  /**
+   * Unlike getRank there is no default: a missing row or failed query gives an empty string, and
+   * file mode reads Player.<uuid> from tag.yml.
+   */
+  public String getTag(UUID uuid) {
+    if (CoreAPI.config.getBoolean("MySQL.enable")) {
+      try (Connection con = CoreAPI.getHikari().getConnection()) {
+        try (PreparedStatement statement = con.prepareStatement("SELECT * FROM userdata WHERE UUID=?")) {
+          statement.setString(1, uuid.toString());
+          ResultSet result = statement.executeQuery();
+          if (result.next()) return result.getString("tag");
+        }
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
+      return "";
+    } else {
+      return CoreAPI.tagconfig.getString("Player."+uuid);
+    }
+  }
+
+  public String getTagDisplay(UUID uuid) {
+    String rank = getTag(uuid);
+    String prefix = CoreAPI.tagconfig.getString("Tag."+rank+".display");
+    return prefix;
+  }
+
+  public String getTagDisplay(UUID uuid, boolean space) {
+    String rank = getTag(uuid);
+    if (space) {
+      // The leading space lets the result follow a name directly.
+      String prefix = " "+CoreAPI.tagconfig.getString("Tag."+rank+".display");
+      return prefix;
+    } else {
+      return getTagDisplay(uuid);
+    }
+  }
+}
