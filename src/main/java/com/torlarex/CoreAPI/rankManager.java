@@ -13,6 +13,7 @@ public class rankManager {
    */
   public String getRank(UUID uuid) {
     if (CoreAPI.config.getBoolean("MySQL.enable")) {
+        if (CoreAPI.getHikari() == null) return getDefaultRank();
         try (Connection con = CoreAPI.getHikari().getConnection()) {
           try (PreparedStatement statement = con.prepareStatement("SELECT * FROM userdata WHERE UUID=?")) {
             statement.setString(1, uuid.toString());
@@ -38,8 +39,8 @@ public class rankManager {
     String rank = getRank(uuid);
     if (brackets) {
       // Prefix §cAdmin gives §7[§cAdmin§7] with a trailing space.
-      String prefix = "§7["+CoreAPI.permconfig.getString("Group."+rank+".prefix")+"§7] ";
-      return prefix;
+      String prefix = CoreAPI.permconfig.getString("Group."+rank+".prefix");
+      return prefix == null ? "" : "§7["+prefix+"§7] ";
     } else {
       return getRankPrefix(uuid);
     }

@@ -13,6 +13,7 @@ public class tagManager {
    */
   public String getTag(UUID uuid) {
     if (CoreAPI.config.getBoolean("MySQL.enable")) {
+      if (CoreAPI.getHikari() == null) return "";
       try (Connection con = CoreAPI.getHikari().getConnection()) {
         try (PreparedStatement statement = con.prepareStatement("SELECT * FROM userdata WHERE UUID=?")) {
           statement.setString(1, uuid.toString());
@@ -38,8 +39,8 @@ public class tagManager {
     String rank = getTag(uuid);
     if (space) {
       // The leading space lets the result follow a name directly.
-      String prefix = " "+CoreAPI.tagconfig.getString("Tag."+rank+".display");
-      return prefix;
+      String prefix = CoreAPI.tagconfig.getString("Tag."+rank+".display");
+      return prefix == null ? "" : " "+prefix;
     } else {
       return getTagDisplay(uuid);
     }

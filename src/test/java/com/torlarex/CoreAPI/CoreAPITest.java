@@ -40,6 +40,9 @@ public class CoreAPITest {
     assertEquals("Pro", tagManager.getTag(player));
     assertEquals("§6Pro", tagManager.getTagDisplay(player));
     assertEquals(" §6Pro", tagManager.getTagDisplay(player, true));
+    UUID stranger = UUID.randomUUID();
+    assertEquals("", rankManager.getRankPrefix(stranger, true));
+    assertEquals("", tagManager.getTagDisplay(stranger, true));
   }
 
   @Test
@@ -72,7 +75,9 @@ public class CoreAPITest {
   public void unreachableServerLeavesNoPool() throws Exception {
     // A server loads the plug-in in a new class loader, so no pool is left from an earlier test.
     CoreAPI.hikari = null;
-    enable(false, 1, true);
+    enable(true, 1, true);
     assertNull(CoreAPI.getHikari());
+    assertEquals("Member", CoreAPI.plugin.rankManager.getRank(player));
+    assertEquals("", CoreAPI.plugin.tagManager.getTag(player));
   }
 }
