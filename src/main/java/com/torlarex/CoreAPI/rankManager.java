@@ -31,8 +31,7 @@ public class rankManager {
 
   public String getRankPrefix(UUID uuid) {
     String rank = getRank(uuid);
-    String prefix = CoreAPI.permconfig.getString("Group."+rank+".prefix");
-    return prefix;
+    return CoreAPI.permconfig.getString("Group."+rank+".prefix");
   }
 
   public String getRankPrefix(UUID uuid, boolean brackets) {
@@ -48,8 +47,7 @@ public class rankManager {
 
   public String getRankColor(UUID uuid) {
     String rank = getRank(uuid);
-    String prefix = CoreAPI.permconfig.getString("Group."+rank+".maincolor");
-    return prefix;
+    return CoreAPI.permconfig.getString("Group."+rank+".maincolor");
   }
 
   public String getDefaultRank() {

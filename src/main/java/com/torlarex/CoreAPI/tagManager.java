@@ -31,8 +31,7 @@ public class tagManager {
 
   public String getTagDisplay(UUID uuid) {
     String rank = getTag(uuid);
-    String prefix = CoreAPI.tagconfig.getString("Tag."+rank+".display");
-    return prefix;
+    return CoreAPI.tagconfig.getString("Tag."+rank+".display");
   }
 
   public String getTagDisplay(UUID uuid, boolean space) {
