@@ -30,16 +30,16 @@ public class tagManager {
   }
 
   public String getTagDisplay(UUID uuid) {
-    String rank = getTag(uuid);
-    return CoreAPI.tagconfig.getString("Tag."+rank+".display");
+    String tag = getTag(uuid);
+    return CoreAPI.tagconfig.getString("Tag."+tag+".display");
   }
 
   public String getTagDisplay(UUID uuid, boolean space) {
-    String rank = getTag(uuid);
+    String tag = getTag(uuid);
     if (space) {
       // The leading space lets the result follow a name directly.
-      String prefix = CoreAPI.tagconfig.getString("Tag."+rank+".display");
-      return prefix == null ? "" : " "+prefix;
+      String display = CoreAPI.tagconfig.getString("Tag."+tag+".display");
+      return display == null ? "" : " "+display;
     } else {
       return getTagDisplay(uuid);
     }
